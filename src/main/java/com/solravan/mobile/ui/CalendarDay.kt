@@ -1,0 +1,8 @@
+package com.solravan.mobile.ui
+
+import java.time.LocalDate
+
+/**
+ * Pairs a date with whether it falls in the month being shown.
+ */
+private data class CalendarDay(val date: LocalDate, val inMonth: Boolean)
