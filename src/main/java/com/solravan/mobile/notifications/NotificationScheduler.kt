@@ -84,7 +84,8 @@ class NotificationScheduler(private val context: Context) {
     }
 }
 
-// Looks ahead from today through the next 30 days for the first date matching the repeat mode.
+// Looks ahead from today through the next 30 days for the first date matching the repeat mode
+// whose time is still ahead.
 fun ScheduledActivityEntity.nextTriggerMillis(): Long? {
     val zone = ZoneId.systemDefault()
     val today = LocalDate.now()
@@ -92,10 +93,11 @@ fun ScheduledActivityEntity.nextTriggerMillis(): Long? {
     val startDate = runCatching { LocalDate.parse(date) }.getOrNull() ?: return null
     val startTime = runCatching { LocalTime.parse(time) }.getOrNull() ?: return null
 
+    val now = LocalDateTime.now()
     // Today plus 30 days, so 31 candidates.
     val candidateDates = (0..30).map { today.plusDays(it.toLong()) }
     val matchingDate = candidateDates.firstOrNull { candidate ->
-        if (candidate < startDate) return@firstOrNull false
+        if (candidate < startDate || LocalDateTime.of(candidate, startTime) <= now) return@firstOrNull false
         when (repeatMode) {
             "Every day" -> true
             "Every week" -> candidate.dayOfWeek == startDate.dayOfWeek
@@ -107,9 +109,7 @@ fun ScheduledActivityEntity.nextTriggerMillis(): Long? {
         }
     } ?: return null
 
-    // Only the first matching date is tried; if that time has already passed today, null is
-    // returned.
+    // Dates whose time has already passed were skipped above, so this trigger is still ahead.
     val trigger = LocalDateTime.of(matchingDate, startTime)
-    val now = LocalDateTime.now()
-    return if (trigger <= now) null else trigger.atZone(zone).toInstant().toEpochMilli()
+    return trigger.atZone(zone).toInstant().toEpochMilli()
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ColumnScope.AiStudioResults(result: MutableState<List<String>>, mode: MutableState<String>, prompt: MutableState<String>, tone: MutableState<String>, onSaveIdea: (String, String, String) -> Unit, platform: MutableState<String>) {
+internal fun ColumnScope.AiStudioResults(result: MutableState<List<String>>, mode: MutableState<String>, prompt: MutableState<String>, tone: MutableState<String>, onSaveIdea: (String, String, String) -> Unit, platform: MutableState<String>) {
     Text("Results", fontWeight = FontWeight.Black)
     result.value.forEachIndexed { index, text ->
         Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {

@@ -5,4 +5,4 @@ import java.time.LocalDate
 /**
  * Pairs a date with whether it falls in the month being shown.
  */
-private data class CalendarDay(val date: LocalDate, val inMonth: Boolean)
+internal data class CalendarDay(val date: LocalDate, val inMonth: Boolean)

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Declaration order fixes each entry's ordinal and the order of entries().
  */
-private enum class Screen(val label: String, val icon: ImageVector) {
+internal enum class Screen(val label: String, val icon: ImageVector) {
     Home("Home", Icons.Filled.Home),
     /**
      * label, not the entry name, is the display text; Content shows as "Ideas".

@@ -68,9 +68,10 @@ internal class SkyCreatorAppContent {
                     uiState = uiState.value,
                     onNewActivity = { showNewActivity.value = true },
                     onActivityEdit = { activityEditor.value = it },
-                    onActivitySave = viewModel::saveActivity,
                     onActivityDelete = viewModel::deleteActivity,
                     onActivityMove = viewModel::moveActivity,
+                    onTogglePaused = viewModel::toggleActivityPaused,
+                    onToggleNotifications = viewModel::toggleActivityNotifications,
                 )
                 // Every save from this screen passes null for the first and last arguments and the
                 // Idea status label.
@@ -89,8 +90,8 @@ internal class SkyCreatorAppContent {
                 Screen.Plans -> PlansScreen()
                 Screen.Settings -> SettingsScreen(
                     uiState = uiState.value,
-                    onSettingsUpdate = viewModel::updateSettingsProfile,
-                    onSettingsAction = viewModel::notifySettingsAction,
+                    onSettingsUpdate = viewModel::saveSettings,
+                    onSettingsAction = viewModel::clearAllData,
                 )
             }
         }

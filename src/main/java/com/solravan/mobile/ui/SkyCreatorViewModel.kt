@@ -181,6 +181,21 @@ class SkyCreatorViewModel(
         )
     }
 
+    fun moveActivity(item: ScheduledActivityEntity, date: LocalDate) {
+        saveActivity(
+            existing = item,
+            title = item.title,
+            notes = item.notes,
+            date = date.toString(),
+            time = item.time,
+            activityType = item.activityType,
+            notificationsEnabled = item.notificationsEnabled,
+            repeatMode = item.repeatMode,
+            customWeekdays = item.customWeekdays.split(",").filter { it.isNotBlank() }.toSet(),
+            paused = item.paused
+        )
+    }
+
     fun saveSettings(settings: AppSettingsEntity) {
         viewModelScope.launch {
             repository.saveSettings(settings)
