@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import com.solravan.mobile.data.ActivityTypeOption
 import com.solravan.mobile.data.RepeatOption
 import com.solravan.mobile.data.ScheduledActivityEntity
@@ -44,6 +45,8 @@ internal fun ActivityEditorDialog(
     }
     AlertDialog(
         onDismissRequest = close,
+        // The dialog sizes itself; the platform's default width never settles under Robolectric.
+        properties = DialogProperties(usePlatformDefaultWidth = false),
         title = { Text(if (existing == null) "New activity" else "Edit activity") },
         text = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import com.solravan.mobile.data.ContentItemEntity
 import com.solravan.mobile.data.ContentStatusOption
 import com.solravan.mobile.data.PlatformOption
@@ -41,6 +42,8 @@ internal fun ContentEditorDialog(
     }
     AlertDialog(
         onDismissRequest = close,
+        // The dialog sizes itself; the platform's default width never settles under Robolectric.
+        properties = DialogProperties(usePlatformDefaultWidth = false),
         title = { Text(if (existing == null) "New idea" else "Edit idea") },
         text = {
             Column(
