@@ -1,8 +1,13 @@
 package com.solravan.mobile
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import com.solravan.mobile.data.ContentItemEntity
+import com.solravan.mobile.data.ScheduledActivityEntity
 import com.solravan.mobile.data.SkyCreatorDatabase
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 
 /**
@@ -20,3 +25,14 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
 
 fun ComposeTestRule.waitForNoText(text: String) =
     waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+/** Stores one idea and one activity due tomorrow at 09:00. */
+fun storeSampleData(context: Context) = runBlocking {
+    val database = SkyCreatorDatabase.get(context)
+    database.contentDao().insert(ContentItemEntity(0, "Vlog", "", "YouTube", "Idea", 1L, null))
+    database.activityDao().insert(
+        ScheduledActivityEntity(
+            0, "Intro", "", LocalDate.now().plusDays(1).toString(), "09:00", "Record video", true, "Once", "", false,
+        ),
+    )
+}

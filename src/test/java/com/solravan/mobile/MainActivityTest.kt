@@ -6,11 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.solravan.mobile.data.ContentItemEntity
-import com.solravan.mobile.data.ScheduledActivityEntity
-import com.solravan.mobile.data.SkyCreatorDatabase
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +34,7 @@ class MainActivityTest {
     @Test
     fun homeShowsStoredStatsAndOpensTheActivityEditor() {
         val tomorrow = LocalDate.now().plusDays(1)
-        runBlocking {
-            val database = SkyCreatorDatabase.get(compose.activity)
-            database.contentDao().insert(ContentItemEntity(0, "Vlog", "", "YouTube", "Idea", 1L, null))
-            database.activityDao().insert(
-                ScheduledActivityEntity(0, "Intro", "", tomorrow.toString(), "09:00", "Record video", true, "Once", "", false),
-            )
-        }
+        storeSampleData(compose.activity)
         compose.waitForText("Next up: Intro, $tomorrow at 09:00")
         compose.onNodeWithText("Upcoming activities: 1").assertExists()
         compose.onNodeWithText("Saved ideas: 1").assertExists()

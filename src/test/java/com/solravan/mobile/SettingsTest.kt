@@ -10,11 +10,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import com.solravan.mobile.data.AppSettingsEntity
-import com.solravan.mobile.data.ContentItemEntity
-import com.solravan.mobile.data.ScheduledActivityEntity
 import com.solravan.mobile.data.SkyCreatorDatabase
 import com.solravan.mobile.ui.SkyCreatorViewModel
-import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -32,17 +29,7 @@ class SettingsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val database get() = SkyCreatorDatabase.get(compose.activity)
     private val alarms get() = shadowOf(compose.activity.getSystemService(AlarmManager::class.java))
-
-    private fun storeData() = runBlocking {
-        database.contentDao().insert(ContentItemEntity(0, "Vlog", "", "YouTube", "Idea", 1L, null))
-        database.activityDao().insert(
-            ScheduledActivityEntity(
-                0, "Intro", "", LocalDate.now().plusDays(1).toString(), "09:00", "Record video", true, "Once", "", false,
-            ),
-        )
-    }
 
     /** Taps a switch row and waits until the saved setting shows it flipped. */
     private fun toggle(label: String, on: Boolean) {
@@ -61,7 +48,7 @@ class SettingsTest {
 
     @Test
     fun notificationSwitchSavesAndReschedulesReminders() {
-        storeData()
+        storeSampleData(compose.activity)
         compose.onNodeWithText("Settings").performClick()
         toggle("Notifications", on = false)
         compose.waitForText("Settings saved.")
@@ -83,8 +70,8 @@ class SettingsTest {
 
     @Test
     fun clearLocalDataEmptiesTablesAndResetsSettings() {
-        storeData()
-        runBlocking { database.settingsDao().save(AppSettingsEntity(notificationsEnabled = false, darkMode = true)) }
+        storeSampleData(compose.activity)
+        runBlocking { SkyCreatorDatabase.get(compose.activity).settingsDao().save(AppSettingsEntity(notificationsEnabled = false, darkMode = true)) }
         val viewModel = ViewModelProvider(compose.activity)[SkyCreatorViewModel::class.java]
         compose.waitUntil(5_000) { viewModel.uiState.value.content.isNotEmpty() }
         compose.onNodeWithText("Settings").performClick()
