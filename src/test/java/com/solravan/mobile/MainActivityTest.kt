@@ -32,7 +32,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun homeShowsStoredStatsAndOpensTheActivityEditor() {
+    fun homeShowsStoredStatsAndOpensTheActivityEditorOrCalendar() {
         val tomorrow = LocalDate.now().plusDays(1)
         storeSampleData(compose.activity)
         compose.waitForText("Next up: Intro, $tomorrow at 09:00")
@@ -41,6 +41,11 @@ class MainActivityTest {
         compose.onNodeWithText("New activity").performClick()
         compose.onNodeWithText("Titel *").assertExists()
         compose.onNodeWithText("Previous month").assertExists()
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithText("Home").performClick()
+        compose.onNodeWithText("Open calendar").performClick()
+        compose.onNodeWithText("Previous month").assertExists()
+        compose.onNodeWithText("Titel *").assertDoesNotExist()
     }
 
     @Test

@@ -39,8 +39,8 @@ internal class SkyCreatorAppContent {
             // Reading screen.value inside the Surface content makes this block recompose whenever
             // the screen changes.
             when (screen.value) {
-                // Each Home action switches screen and raises the matching dialog flag in one
-                // callback, so the target screen is reached with that flag already true.
+                // Each Home action switches screen; the two "new" actions also raise their dialog
+                // flag in the same callback, so the target screen is reached with that flag true.
                 Screen.Home -> HomeScreen(
                     uiState = uiState.value,
                     onNewContent = {
@@ -53,7 +53,6 @@ internal class SkyCreatorAppContent {
                     },
                     onOpenCalendar = {
                         screen.value = Screen.Calendar
-                        showNewActivity.value = true
                     },
                 )
                 // Edit and new-content actions only write the shared holders; deletion is
