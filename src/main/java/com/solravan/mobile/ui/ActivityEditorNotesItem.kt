@@ -6,7 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-@Suppress("FunctionName")
 internal class ActivityEditorNotesItem(
     private val notes: MutableState<String>,
 ) {

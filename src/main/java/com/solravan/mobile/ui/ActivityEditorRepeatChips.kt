@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.solravan.mobile.data.RepeatOption
 
-@Suppress("FunctionName")
 internal class ActivityEditorRepeatChips(
     private val repeat: MutableState<String>,
 ) {

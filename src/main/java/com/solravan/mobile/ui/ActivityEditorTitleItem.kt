@@ -6,7 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-@Suppress("FunctionName")
 internal class ActivityEditorTitleItem(
     private val title: MutableState<String>,
 ) {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.solravan.mobile.data.ActivityTypeOption
 
-@Suppress("FunctionName")
 internal class ActivityEditorTypeChips(
     private val type: MutableState<String>,
 ) {
