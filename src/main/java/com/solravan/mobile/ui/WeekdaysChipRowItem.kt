@@ -3,7 +3,6 @@ package com.solravan.mobile.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import com.solravan.mobile.data.RepeatOption
 
 class WeekdaysChipRowItem(
@@ -17,10 +16,8 @@ class WeekdaysChipRowItem(
         if (repeat.value == RepeatOption.CustomWeekdays.label) {
             // These upper-case names are the exact strings toggled into the weekdays set.
             val days = listOf("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
-            val nextState = weekdays.value
             // Tapping a day toggles its membership in the selected set
-            val nextState1 = remember(weekdays) { { value: String -> weekdays.value = if (weekdays.value.contains(value)) weekdays.value - value else weekdays.value + value } }
-            ChipRow(days, "", nextState, nextState1)
+            ChipRow(days, "", weekdays.value) { value -> weekdays.value = if (weekdays.value.contains(value)) weekdays.value - value else weekdays.value + value }
         }
     }
 }
