@@ -27,8 +27,7 @@ internal fun ColumnScope.CalendarHeaderContent(
     visibleMonth: MutableState<YearMonth>,
     selectedLocalDate: MutableState<LocalDate>,
 ) {
-    val month = visibleMonth.value
-    val monthLabel = month.format(DateTimeFormatter.ofPattern("MMMM yyyy"))
+    val monthLabel = visibleMonth.value.format(DateTimeFormatter.ofPattern("MMMM yyyy"))
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -43,8 +42,7 @@ internal fun ColumnScope.CalendarHeaderContent(
         // on a month that is shown.
         AssistChip(
             onClick = {
-                val today = LocalDate.now()
-                selectedLocalDate.value = today
+                selectedLocalDate.value = LocalDate.now()
                 visibleMonth.value = YearMonth.now()
             },
             label = { Text("Today") },
