@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.solravan.mobile.data.RepeatOption
 import com.solravan.mobile.data.ScheduledActivityEntity
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -99,9 +100,9 @@ fun ScheduledActivityEntity.nextTriggerMillis(): Long? {
     val matchingDate = candidateDates.firstOrNull { candidate ->
         if (candidate < startDate || LocalDateTime.of(candidate, startTime) <= now) return@firstOrNull false
         when (repeatMode) {
-            "Every day" -> true
-            "Every week" -> candidate.dayOfWeek == startDate.dayOfWeek
-            "Custom weekdays" -> customWeekdays
+            RepeatOption.EveryDay.label -> true
+            RepeatOption.EveryWeek.label -> candidate.dayOfWeek == startDate.dayOfWeek
+            RepeatOption.CustomWeekdays.label -> customWeekdays
                 .split(",")
                 .filter { it.isNotBlank() }
                 .contains(candidate.dayOfWeek.name)

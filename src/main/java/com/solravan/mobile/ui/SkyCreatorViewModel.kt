@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.solravan.mobile.data.ActivityTypeOption
 import com.solravan.mobile.data.AppSettingsEntity
 import com.solravan.mobile.data.ContentItemEntity
+import com.solravan.mobile.data.ContentStatusOption
 import com.solravan.mobile.data.PlatformOption
 import com.solravan.mobile.data.RepeatOption
 import com.solravan.mobile.data.ScheduledActivityEntity
@@ -74,7 +75,7 @@ class SkyCreatorViewModel(
                     title = cleanTitle,
                     notes = notes.trim(),
                     platform = platform.ifBlank { PlatformOption.YouTube.label },
-                    status = status.ifBlank { "Idea" },
+                    status = status.ifBlank { ContentStatusOption.Idea.label },
                     createdAtMillis = existing?.createdAtMillis ?: System.currentTimeMillis(),
                     plannedUploadDate = plannedUploadDate?.takeIf { it.isNotBlank() }
                 )
