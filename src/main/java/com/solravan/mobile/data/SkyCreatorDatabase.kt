@@ -5,14 +5,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+/**
+ * Bumping the version is required after any entity change; no migrations are registered.
+ */
 @Database(
     entities = [ContentItemEntity::class, ScheduledActivityEntity::class, AppSettingsEntity::class],
     version = 1,
     exportSchema = false,
 )
-/**
- * Bumping the version is required after any entity change; no migrations are registered.
- */
 abstract class SkyCreatorDatabase : RoomDatabase() {
     abstract fun contentDao(): ContentDao
     abstract fun activityDao(): ActivityDao
