@@ -31,6 +31,12 @@ class SettingsTest {
 
     private val alarms get() = shadowOf(compose.activity.getSystemService(AlarmManager::class.java))
 
+    /**
+     * Read through compose.activity, which runs the main looper: waitUntil alone does not, and the
+     * view model's updates land there.
+     */
+    private val viewModel get() = ViewModelProvider(compose.activity)[SkyCreatorViewModel::class.java]
+
     /** Taps a switch row and waits until the saved setting shows it flipped. */
     private fun toggle(label: String, on: Boolean) {
         compose.onNodeWithText(label).performClick()
@@ -72,7 +78,6 @@ class SettingsTest {
     fun clearLocalDataEmptiesTablesAndResetsSettings() {
         storeSampleData(compose.activity)
         runBlocking { SkyCreatorDatabase.get(compose.activity).settingsDao().save(AppSettingsEntity(notificationsEnabled = false, darkMode = true)) }
-        val viewModel = ViewModelProvider(compose.activity)[SkyCreatorViewModel::class.java]
         compose.waitUntil(5_000) { viewModel.uiState.value.content.isNotEmpty() }
         compose.onNodeWithText("Settings").performClick()
         compose.onNodeWithText("Clear local data").performClick()
