@@ -1,11 +1,14 @@
 package com.solravan.mobile
 
 import android.content.Context
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
 import com.solravan.mobile.data.ContentItemEntity
 import com.solravan.mobile.data.ScheduledActivityEntity
 import com.solravan.mobile.data.SkyCreatorDatabase
+import com.solravan.mobile.ui.SkyCreatorViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -19,6 +22,13 @@ class FreshDatabase : ExternalResource() {
         SkyCreatorDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }
+
+/**
+ * Read through the activity, which runs the main looper: waitUntil alone does not, and the view
+ * model's updates land there.
+ */
+val AndroidComposeTestRule<*, MainActivity>.viewModel
+    get() = ViewModelProvider(activity)[SkyCreatorViewModel::class.java]
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(5_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

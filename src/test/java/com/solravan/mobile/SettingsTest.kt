@@ -8,10 +8,8 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import com.solravan.mobile.data.AppSettingsEntity
 import com.solravan.mobile.data.SkyCreatorDatabase
-import com.solravan.mobile.ui.SkyCreatorViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -30,12 +28,6 @@ class SettingsTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val alarms get() = shadowOf(compose.activity.getSystemService(AlarmManager::class.java))
-
-    /**
-     * Read through compose.activity, which runs the main looper: waitUntil alone does not, and the
-     * view model's updates land there.
-     */
-    private val viewModel get() = ViewModelProvider(compose.activity)[SkyCreatorViewModel::class.java]
 
     /** Taps a switch row and waits until the saved setting shows it flipped. */
     private fun toggle(label: String, on: Boolean) {
@@ -78,12 +70,12 @@ class SettingsTest {
     fun clearLocalDataEmptiesTablesAndResetsSettings() {
         storeSampleData(compose.activity)
         runBlocking { SkyCreatorDatabase.get(compose.activity).settingsDao().save(AppSettingsEntity(notificationsEnabled = false, darkMode = true)) }
-        compose.waitUntil(5_000) { viewModel.uiState.value.content.isNotEmpty() }
+        compose.waitUntil(5_000) { compose.viewModel.uiState.value.content.isNotEmpty() }
         compose.onNodeWithText("Settings").performClick()
         compose.onNodeWithText("Clear local data").performClick()
         compose.waitForText("Local data cleared.")
         compose.waitUntil(5_000) {
-            viewModel.uiState.value.run { content.isEmpty() && activities.isEmpty() && settings == AppSettingsEntity() }
+            compose.viewModel.uiState.value.run { content.isEmpty() && activities.isEmpty() && settings == AppSettingsEntity() }
         }
     }
 }

@@ -6,14 +6,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.lifecycle.ViewModelProvider
 import com.solravan.mobile.FreshDatabase
 import com.solravan.mobile.MainActivity
 import com.solravan.mobile.data.ActivityTypeOption
 import com.solravan.mobile.data.AppSettingsEntity
 import com.solravan.mobile.data.RepeatOption
 import com.solravan.mobile.data.ScheduledActivityEntity
-import com.solravan.mobile.ui.SkyCreatorViewModel
+import com.solravan.mobile.viewModel
 import com.solravan.mobile.waitForText
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -34,19 +33,18 @@ class ReminderTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val alarms get() = shadowOf(compose.activity.getSystemService(AlarmManager::class.java))
-    private val viewModel get() = ViewModelProvider(compose.activity)[SkyCreatorViewModel::class.java]
 
     /** Waits for the alarm and for the stored activity to reach the given state. */
     private fun waitFor(alarm: Boolean, state: (ScheduledActivityEntity?) -> Boolean) = compose.waitUntil(5_000) {
-        (alarms.peekNextScheduledAlarm() != null) == alarm && state(viewModel.uiState.value.activities.singleOrNull())
+        (alarms.peekNextScheduledAlarm() != null) == alarm && state(compose.viewModel.uiState.value.activities.singleOrNull())
     }
 
-    private fun saved() = viewModel.uiState.value.activities.single()
+    private fun saved() = compose.viewModel.uiState.value.activities.single()
 
     @Test
     fun savingSetsTheAlarmAndEveryOffSwitchCancelsIt() {
         val tomorrow = LocalDate.now().plusDays(1)
-        viewModel.saveActivity(
+        compose.viewModel.saveActivity(
             null, "Record intro", "", tomorrow.toString(), "09:30", ActivityTypeOption.RecordVideo.label,
             true, RepeatOption.None.label, emptySet(), false,
         )
@@ -63,19 +61,19 @@ class ReminderTest {
         assertEquals("Record intro", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Time to record your YouTube video", posted.extras.getString(Notification.EXTRA_TEXT))
 
-        viewModel.toggleActivityPaused(saved())
+        compose.viewModel.toggleActivityPaused(saved())
         waitFor(false) { it?.paused == true }
-        viewModel.toggleActivityPaused(saved())
+        compose.viewModel.toggleActivityPaused(saved())
         waitFor(true) { it?.paused == false }
-        viewModel.toggleActivityNotifications(saved())
+        compose.viewModel.toggleActivityNotifications(saved())
         waitFor(false) { it?.notificationsEnabled == false }
-        viewModel.toggleActivityNotifications(saved())
+        compose.viewModel.toggleActivityNotifications(saved())
         waitFor(true) { it?.notificationsEnabled == true }
-        viewModel.saveSettings(AppSettingsEntity(notificationsEnabled = false))
-        waitFor(false) { viewModel.uiState.value.settings.notificationsEnabled == false }
-        viewModel.saveSettings(AppSettingsEntity())
-        waitFor(true) { viewModel.uiState.value.settings.notificationsEnabled }
-        viewModel.deleteActivity(saved())
+        compose.viewModel.saveSettings(AppSettingsEntity(notificationsEnabled = false))
+        waitFor(false) { compose.viewModel.uiState.value.settings.notificationsEnabled == false }
+        compose.viewModel.saveSettings(AppSettingsEntity())
+        waitFor(true) { compose.viewModel.uiState.value.settings.notificationsEnabled }
+        compose.viewModel.deleteActivity(saved())
         waitFor(false) { it == null }
     }
 
